@@ -1,0 +1,12 @@
+package ag.yotorapps.dawit.mezmure;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "ag.yotorapps.dawit.mezmure";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.5";
+  public static final int VERSION_CODE = 5;
+}
