@@ -24,8 +24,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 14;
     public static final String DB_NAME = "CoverImage";
     /**
-     * This must name the same file that SQLiteOpenHelper opens for DB_NAME. If it doesn't, dbFile
-     * never exists and every getter repeats the asset copy.
+     * The fixed database folder on a phone's first user. dbFile is taken from the context instead,
+     * so it is the same file that SQLiteOpenHelper opens for DB_NAME.
      */
     private static final String DB_PATH = "/data/data/ag.yotorapps.dawit.mezmure/databases/";
     File dbFile;
@@ -33,7 +33,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, DATABASE_VERSION);
         this.context = context;
-        dbFile = new File(DB_PATH + DB_NAME);
+        dbFile = context.getDatabasePath(DB_NAME);
     }
 
     /**
