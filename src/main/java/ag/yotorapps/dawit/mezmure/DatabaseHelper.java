@@ -30,6 +30,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String DB_PATH = "/data/data/ag.yotorapps.dawit.mezmure/databases/";
     File dbFile;
     Context context;
+    private boolean upgraded;
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, DATABASE_VERSION);
         this.context = context;
@@ -385,10 +386,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase _db, int oldVersion, int newVersion) {
         // The whole file is replaced by the asset, so rows added through AddBooks and the like are
-        // lost on upgrade.
-        if(oldVersion!=newVersion)
+        // lost on upgrade. The copy waits for onOpen: during onUpgrade SQLite still holds the old
+        // file's pages and writes them back over the copy with the new version.
+        upgraded = oldVersion!=newVersion;
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        if(upgraded)
             //provide the previous database to this copy method
-            copyDataBase(_db.getPath());
+            copyDataBase(db.getPath());
+        upgraded = false;
     }
 
     public ArrayList<Kutir> search( String query)
