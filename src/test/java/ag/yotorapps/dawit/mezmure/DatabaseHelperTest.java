@@ -2,6 +2,7 @@ package ag.yotorapps.dawit.mezmure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -86,8 +87,8 @@ public class DatabaseHelperTest {
         assertEquals(0, db.getChapter1(1, "3").getCount());
         assertEquals(0, db.getdata(99, "notset").size());
         db.getWritableDatabase().execSQL("DROP TABLE numbers");
-        assertEquals(null, db.search("ቃል"));
-        assertEquals(null, db.getLastKutr());
+        assertNull(db.search("ቃል"));
+        assertNull(db.getLastKutr());
     }
 
     @Test

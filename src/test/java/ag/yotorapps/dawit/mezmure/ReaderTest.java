@@ -1,6 +1,7 @@
 package ag.yotorapps.dawit.mezmure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -239,9 +240,9 @@ public class ReaderTest {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!prompt.isShowing());
+        assertFalse(prompt.isShowing());
         assertNull(shadowOf(reader).getNextStartedActivity());
-        assertTrue(!reader.isFinishing());
+        assertFalse(reader.isFinishing());
 
         reader.onBackPressed();
         prompt = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -261,7 +262,7 @@ public class ReaderTest {
         reader.onRequestPermissionsResult(1, permissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The app was not allowed"));
-        assertTrue(!folder.exists());
+        assertFalse(folder.exists());
 
         reader.onRequestPermissionsResult(1, permissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
