@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
-     * Raising this makes SQLiteOpenHelper call onUpgrade, which overwrites the file with the asset
-     * copy.
+     * Raising this makes SQLiteOpenHelper call onUpgrade, after which onOpen overwrites the file
+     * with the asset copy.
      */
     private static final int DATABASE_VERSION = 14;
     public static final String DB_NAME = "CoverImage";
