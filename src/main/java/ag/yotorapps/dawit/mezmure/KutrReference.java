@@ -222,13 +222,13 @@ public class KutrReference {
 
     /**
      * Accepts a single number or hyphen-separated numbers. A single number returns its numeral, or
-     * null outside 1–200. Integer.parseInt throws NumberFormatException for digit strings beyond
-     * the int range.
+     * null outside 1–200; an empty string returns "". Integer.parseInt throws
+     * NumberFormatException for digit strings beyond the int range.
      */
     public String fetchGeezKutr(String pk)
     {
         String geezNum = "";
-        if(TextUtils.isDigitsOnly(pk))
+        if(!pk.isEmpty() && TextUtils.isDigitsOnly(pk))
         {
             int value = Integer.parseInt(pk);
             geezNum = geezkutr.get(value);
@@ -238,13 +238,15 @@ public class KutrReference {
             // ranges such as "3-5" are converted part by part
             String[] values = pk.split("-");
             // Example: "3-5" yields the numeral for 3, a hyphen, then the numeral for 5. Parts
-            // that are not all digits are skipped, so "3-a" yields only the numeral for 3. A
-            // string of nothing but hyphens splits into no parts, and the initial "" is returned.
+            // that are empty, not all digits or outside 1–200 are skipped, so "3-a" and "3-250"
+            // yield only the numeral for 3. A string of nothing but hyphens splits into no parts,
+            // and the initial "" is returned.
             if(values.length > 0)
             {
                 for(int j = 0; j < values.length; j++)
                 {
-                    if(TextUtils.isDigitsOnly(values[j]))
+                    if(!values[j].isEmpty() && TextUtils.isDigitsOnly(values[j])
+                            && geezkutr.containsKey(Integer.parseInt(values[j])))
                     {
                         int value = Integer.parseInt(values[j]);
                         // Every part after the first gets a hyphen in front. If the first part was

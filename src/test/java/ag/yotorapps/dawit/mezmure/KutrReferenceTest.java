@@ -19,6 +19,9 @@ public class KutrReferenceTest {
         assertNull(reference.fetchGeezKutr("201"));
         assertEquals("፫", reference.fetchGeezKutr("3-a"));
         assertEquals("", reference.fetchGeezKutr("--"));
+        assertEquals("", reference.fetchGeezKutr(""));
+        assertEquals("-፭", reference.fetchGeezKutr("-5"));
+        assertEquals("፫-፭", reference.fetchGeezKutr("3--5"));
     }
 
     @Test
