@@ -415,6 +415,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 kutir.setMetsi_1d(cursor.getString(5));
                 arrayList.add(kutir);
             }
+            cursor.close();
             return  arrayList;
         }catch(Exception e)
         {
@@ -423,8 +424,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the rows of one chapter. l must not be null, because equalsIgnoreCase is called on
-     * it.
+     * Returns the rows of one chapter, with description_en for l "en" and description_am for any
+     * other code. l must not be null, because equalsIgnoreCase is called on it.
      */
     public ArrayList<Kutir> getdata(int chapterID,String l) {
         ArrayList<Kutir> kutirs=new ArrayList<>();
@@ -432,13 +433,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (kutrCursor.moveToNext()){
             Kutir kutir=new Kutir();
             kutir.setName_am(kutrCursor.getString(1));
-            if(l.equalsIgnoreCase("am")){
+            if(l.equalsIgnoreCase("en")){
                 kutir.setDescrition_am(kutrCursor.getString(4));
             }else{
                 kutir.setDescrition_am(kutrCursor.getString(3));
             }
             kutirs.add(kutir);
         }
+        kutrCursor.close();
         return kutirs;
     }
 
