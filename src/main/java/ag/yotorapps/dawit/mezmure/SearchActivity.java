@@ -192,7 +192,9 @@ public class SearchActivity extends AppCompatActivity {
                         // Chapter "3" and name_am "5" give the book name, then "፫:፭ (3:5)": the
                         // Ge'ez pair followed by the decimal pair in brackets.
                         name.setText(book.getString(1) + " " + kr.fetchGeezKutr(chapter.getString(1)) + ":"+ kr.fetchGeezKutr(kutir.getName_am()) +" ("+chapter.getString(1)+":"+kutir.getName_am()+")");
+                        book.close();
                     }
+                    chapter.close();
                 }
                 descp.setText(kutir.getDescrition_am());
             }

@@ -2,7 +2,9 @@ package ag.yotorapps.dawit.mezmure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -44,6 +49,20 @@ public class SearchActivityTest {
     @Test
     public void searchShowsReferencesWithTheQueryHighlighted() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final List<Cursor> opened = new ArrayList<>();
+        search.database = new DatabaseHelper(search) {
+            @Override
+            public Cursor getChapterById(int id) {
+                opened.add(super.getChapterById(id));
+                return opened.get(opened.size() - 1);
+            }
+
+            @Override
+            public Cursor getBook1(int id) {
+                opened.add(super.getBook1(id));
+                return opened.get(opened.size() - 1);
+            }
+        };
         EditText field = search.findViewById(R.id.textT);
         field.setText("ብርሃን");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -59,6 +78,10 @@ public class SearchActivityTest {
         assertEquals(0xFFF6BA06, spans[0].getBackgroundColor());
         assertEquals(5, marked.getSpanStart(spans[0]));
         assertEquals(9, marked.getSpanEnd(spans[0]));
+        assertEquals(4, opened.size());
+        for (Cursor cursor : opened) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test
