@@ -115,7 +115,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 		// MyPREFERENCES, which holds "language".
 		preferences = getSharedPreferences(Main2Activity.class.getSimpleName(), 0);
 		editor = preferences.edit();
-		int progress = preferences.getInt("progress", 10);
+		text = preferences.getInt("progress", text);
 
 		// Loading the database
 		db = new DatabaseHelper(this);
@@ -902,13 +902,13 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 						}
 
 						// text takes the bar's value, not the progress argument. After a clamp it
-						// is therefore 19 rather than the lower raw value.
+						// is therefore 19 rather than the lower raw value, and so is the saved size.
 						text = seekBar.getProgress();
 
 
 						madd.notifyDataSetChanged();
 						Blast = progress;
-						editor.putInt("progress", progress);
+						editor.putInt("progress", text);
 						editor.apply();
 					}
 
@@ -1173,7 +1173,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 	/**
 	 * Called when the raised or lowered chapter id does not belong to currentMetsihaf. Column 3 of
 	 * the chapter row becomes the new book, and the toolbar title follows it. If the id matches no
-	 * chapter, nothing on screen changes.
+	 * chapter, nothing on screen changes and the id steps back into the range of chapter ids, which
+	 * run from 1 without gaps, so it again names the chapter on screen.
 	 */
 	public void loadNextPrev() {
 
@@ -1201,15 +1202,17 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 					Kutir general = new Kutir();
 					general.setId(-1);
                     // Here the header depends on the language preference. "en", in any case, gives
-                    // an English prefix. Anything else, including "notset", gives the other
-                    // prefix.
+                    // an English prefix. Anything else, including "notset", gives the prefix of
+                    // the other paths, or the chapter name alone in book 7.
                     if (language.equalsIgnoreCase("en")) {
                         general.setDescrition_am("Chapter " + kr.fetchGeezKutr(chapterName) + "(" + chapterName + ")");
-                    } else {
-						general.setDescrition_am("ምዕራፍ "
+                    } else if (currentMetsihaf != 7) {
+						general.setDescrition_am("መዝሙር "
 						+ kr.fetchGeezKutr(chapterName)
 						+ "(" + chapterName + ")");
 
+					} else {
+						general.setDescrition_am(chapterName);
 					}
 					general.setMetsi_1d("--");
 					general.setName_am("--");
@@ -1227,12 +1230,14 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                                 .setText("Chapter "
                                         + kr.fetchGeezKutr(chapterName)
                                         + "(" + chapterName + ")");
-                    } else {
+                    } else if (currentMetsihaf != 7) {
 						txtv2
-						.setText("ምዕራፍ "
+						.setText("መዝሙር "
 						+ kr.fetchGeezKutr(chapterName)
 						+ "(" + chapterName + ")");
 
+					} else {
+						txtv2.setText(chapterName);
 					}
 
 					Cursor cursor3 = db.getBook1(currentMetsihaf);
@@ -1245,6 +1250,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 			}
 
+		} else {
+			currentMieraf = Math.max(1, currentMieraf - 1);
 		}
 
 	}
@@ -1287,8 +1294,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 			.getName_am()));
 
 			desc_am.setText(kutir.getDescrition_am() + "");
-			// text is applied in pixels and starts at 50. The header row then overrides this with
-			// 20 sp.
+			// text is applied in pixels and starts at the saved size, or 50. The header row then
+			// overrides this with 20 sp.
 			desc_am.setTextSize(TypedValue.COMPLEX_UNIT_PX, text);
 			kutr_geez.setTypeface(typeface1);
 			desc_am.setTypeface(typeface1);

@@ -102,12 +102,12 @@ public class ReaderTest {
 
         press(reader, R.id.next);
         assertEquals("ማክሰኞ", reader.getSupportActionBar().getTitle());
-        assertEquals("ምዕራፍ ፫(3)", header(reader));
+        assertEquals("መዝሙር ፫(3)", header(reader));
         assertEquals("የፀሐይ ብርሃን መስኩን ያሞቃል", rowText(reader, 1, R.id.desc_am));
 
         press(reader, R.id.previous);
         assertEquals("ሰኞ", reader.getSupportActionBar().getTitle());
-        assertEquals("ምዕራፍ ፪(2)", header(reader));
+        assertEquals("መዝሙር ፪(2)", header(reader));
         press(reader, R.id.previous);
         assertEquals("መዝሙር ፩(1)", header(reader));
     }
@@ -117,10 +117,10 @@ public class ReaderTest {
         Main2Activity reader = launch();
         press(reader, R.id.next);
         press(reader, R.id.next);
-        assertEquals("ምዕራፍ ፫(3)", header(reader));
+        assertEquals("መዝሙር ፫(3)", header(reader));
 
         reader.findViewById(R.id.next).performClick();
-        assertEquals("ምዕራፍ ፫(3)", header(reader));
+        assertEquals("መዝሙር ፫(3)", header(reader));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("መዝሙር ፬(4)", header(reader));
 
