@@ -39,7 +39,7 @@ public class AmharicBible81 extends AppWidgetProvider {
     static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
                                 int appWidgetId) {
 
-        int index = new Random().nextInt(4); //Returns a random number between 0-3
+        int index = new Random().nextInt(imgs.length); //Returns a random number between 0-4
         // Construct the RemoteViews object
         DatabaseHelper mydb= new DatabaseHelper(context);
         KutrReference reference=new KutrReference();
@@ -74,11 +74,16 @@ public class AmharicBible81 extends AppWidgetProvider {
                         // The label carries both the fetchGeezKutr form and the stored
                         // chapter:verse values.
                         chapter+= " "+chapterRs.getString(1) + ":" + kutr.getString(1);
+                        metsihaf.close();
                     }
+                    chapterRs.close();
                 }
 
+                kutr.close();
             }
+            kutrRs.close();
         }
+        mydb.close();
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.amharic_bible81);
         views.setTextViewText(R.id.appwidget_text, body);
@@ -98,7 +103,7 @@ public class AmharicBible81 extends AppWidgetProvider {
         // Each id gets its own verse and image, because updateAppWidget picks again on every call.
         for (int i=0; i<N; i++) {
 
-            int index = new Random().nextInt(4); //Returns a random number between 0-3
+            int index = new Random().nextInt(imgs.length); //Returns a random number between 0-4
             // Construct the RemoteViews object
             DatabaseHelper mydb= new DatabaseHelper(context);
             KutrReference reference=new KutrReference();
@@ -123,11 +128,16 @@ public class AmharicBible81 extends AppWidgetProvider {
                             chapter=metsihaf.getString(1)+" ምዕራፍ "+reference.fetchGeezKutr(chapterRs.getString(1))
                                     + ":" + reference.fetchGeezKutr(kutr.getString(1));
                             chapter+= " "+chapterRs.getString(1) + ":" + kutr.getString(1);
+                            metsihaf.close();
                         }
+                        chapterRs.close();
                     }
 
+                    kutr.close();
                 }
+                kutrRs.close();
             }
+            mydb.close();
 
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.amharic_bible81);
             views.setTextViewText(R.id.appwidget_text, body);
@@ -150,7 +160,7 @@ public class AmharicBible81 extends AppWidgetProvider {
         // then again below.
         super.onReceive(context, intent);
 
-        int index = new Random().nextInt(4); //Returns a random number between 0-3
+        int index = new Random().nextInt(imgs.length); //Returns a random number between 0-4
         // Construct the RemoteViews object
         DatabaseHelper mydb= new DatabaseHelper(context);
         KutrReference reference=new KutrReference();
@@ -175,11 +185,16 @@ public class AmharicBible81 extends AppWidgetProvider {
                         chapter=metsihaf.getString(1)+" ምዕራፍ "+reference.fetchGeezKutr(chapterRs.getString(1))
                                 + ":" + reference.fetchGeezKutr(kutr.getString(1));
                         chapter+= " "+chapterRs.getString(1) + ":" + kutr.getString(1);
+                        metsihaf.close();
                     }
+                    chapterRs.close();
                 }
 
+                kutr.close();
             }
+            kutrRs.close();
         }
+        mydb.close();
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.amharic_bible81);
         views.setTextViewText(R.id.appwidget_text, body);
