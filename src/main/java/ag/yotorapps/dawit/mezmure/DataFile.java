@@ -37,10 +37,10 @@ public class DataFile {
 			}
 			else
 			{
-				// verse number, then the verse text joined from the remaining parts
-				String testaments[]=curLine.split("፤");
-				// For example, "5፤text" stores name "5" and body "text". A line with no "፤" stores
-				// an empty body.
+				// verse number, then the verse text after the first "፤", kept whole
+				String testaments[]=curLine.split("፤", 2);
+				// For example, "5፤text፤more" stores name "5" and body "text፤more". A line with no
+				// "፤" stores an empty body.
 				kutr++;
 				int i=0;
 				String body="";
@@ -76,7 +76,7 @@ public class DataFile {
 				}
 				else
 				{
-				String testaments[]=curLine.trim().split("፤");
+				String testaments[]=curLine.trim().split("፤", 2);
 				kutr++;
 				int i=0;
 				String body="";

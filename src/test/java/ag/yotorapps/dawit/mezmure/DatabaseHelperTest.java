@@ -116,6 +116,6 @@ public class DatabaseHelperTest {
         assertEquals(2, db.getAllDataKutrChaper(1).getCount());
         assertEquals("ሁለት", db.getdata(1, "notset").get(1).getDescrition_am());
         assertEquals("2", db.getdata(1, "notset").get(1).getName_am());
-        assertEquals("አራትቃል", db.getdata(3, "notset").get(0).getDescrition_am());
+        assertEquals("አራት፤ቃል", db.getdata(3, "notset").get(0).getDescrition_am());
     }
 }
