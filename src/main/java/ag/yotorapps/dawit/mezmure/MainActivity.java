@@ -20,6 +20,7 @@ public class MainActivity extends AppCompatActivity {
         reader.putExtra("merafid", chapter.getInt(0));
         reader.putExtra("merafname", chapter.getString(1));
         reader.putExtra("metsihaf", chapter.getInt(3));
+        chapter.close();
         startActivity(reader);
         finish();
     }
