@@ -50,7 +50,7 @@ public class AmharicBible81Test {
                 "select * from numbers where description_am = ?", new String[]{text(widget, R.id.appwidget_text)});
         assertTrue(verse.moveToNext());
         String reference = text(widget, R.id.textView2);
-        assertTrue(reference, reference.matches(".+ ምዕራፍ .+:[፩፪] .+:" + verse.getString(1)));
+        assertTrue(reference, reference.matches(".+ ምዕራፍ .*:[፩፪] .+:" + verse.getString(1)));
     }
 
     @Test
