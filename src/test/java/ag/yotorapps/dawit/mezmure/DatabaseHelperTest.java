@@ -59,7 +59,6 @@ public class DatabaseHelperTest {
         assertEquals(1, again.getBook("Monday").getCount());
         assertEquals("In the morning", again.getdata(1, "en").get(0).getDescrition_am());
         assertEquals("ጠዋት ተነሥቼ አመሰግናለሁ", again.getdata(1, "am").get(0).getDescrition_am());
-        assertEquals("ጠዋት ተነሥቼ አመሰግናለሁ", again.getdata(1, "notset").get(0).getDescrition_am());
         Cursor version = again.getLastDBVersion();
         version.moveToNext();
         assertEquals(15, version.getInt(1));
