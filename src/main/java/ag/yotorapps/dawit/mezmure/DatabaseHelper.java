@@ -411,8 +411,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Kutir kutir=new Kutir();
                 // Columns 1, 3 and 5 are name_am, description_am and chapters_id.
                 kutir.setName_am(cursor.getString(1));
-                kutir.setDescrition_am(cursor.getString(3));
-                kutir.setMetsi_1d(cursor.getString(5));
+                kutir.setDescription_am(cursor.getString(3));
+                kutir.setChapters_id(cursor.getString(5));
                 arrayList.add(kutir);
             }
             cursor.close();
@@ -434,9 +434,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Kutir kutir=new Kutir();
             kutir.setName_am(kutrCursor.getString(1));
             if(l.equalsIgnoreCase("en")){
-                kutir.setDescrition_am(kutrCursor.getString(4));
+                kutir.setDescription_am(kutrCursor.getString(4));
             }else{
-                kutir.setDescrition_am(kutrCursor.getString(3));
+                kutir.setDescription_am(kutrCursor.getString(3));
             }
             kutirs.add(kutir);
         }

@@ -271,13 +271,13 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 		 Kutir general = new Kutir();
 		general.setId(-1);
                 if (currentMetsihaf != 7) {
-                    general.setDescrition_am("መዝሙር " + kr.fetchGeezKutr(currentChapter) + "(" + currentChapter + ")");
+                    general.setDescription_am("መዝሙር " + kr.fetchGeezKutr(currentChapter) + "(" + currentChapter + ")");
 
                 } else {
-                    general.setDescrition_am(currentChapter);
+                    general.setDescription_am(currentChapter);
 
                 }
-		general.setMetsi_1d("--");
+		general.setChapters_id("--");
 		general.setName_am("--");
 		arrayList.add(general);
 
@@ -333,16 +333,16 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 									Kutir general = new Kutir();
 									general.setId(-1);
                                     if (currentMetsihaf != 7) {
-                                        general.setDescrition_am("መዝሙር " + kr.fetchGeezKutr(chapterName) +
+                                        general.setDescription_am("መዝሙር " + kr.fetchGeezKutr(chapterName) +
                                                 "(" + chapterName + ")");
 
                                     }
 
 									else {
-										general.setDescrition_am(chapterName);
+										general.setDescription_am(chapterName);
 
 									}
-									general.setMetsi_1d("--");
+									general.setChapters_id("--");
 									general.setName_am("--");
 									arrayList.add(general);
 
@@ -418,15 +418,15 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 							Kutir general = new Kutir();
 							general.setId(-1);
                             if (currentMetsihaf != 7) {
-                                general.setDescrition_am("መዝሙር " + kr.fetchGeezKutr(chapterName) +
+                                general.setDescription_am("መዝሙር " + kr.fetchGeezKutr(chapterName) +
                                         "(" + chapterName + ")");
                             }
 
 							else {
-								general.setDescrition_am(chapterName);
+								general.setDescription_am(chapterName);
 
 							}
-							general.setMetsi_1d("--");
+							general.setChapters_id("--");
 							general.setName_am("--");
 							arrayList.add(general);
 
@@ -469,15 +469,15 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 						Kutir general = new Kutir();
 						general.setId(-1);
                         if (currentMetsihaf != 7) {
-                            general.setDescrition_am("መዝሙር " + kr.fetchGeezKutr(chapterName) + "(" +
+                            general.setDescription_am("መዝሙር " + kr.fetchGeezKutr(chapterName) + "(" +
                                     chapterName + ")");
                         }
 
 						else {
-							general.setDescrition_am(chapterName);
+							general.setDescription_am(chapterName);
 
 						}
-						general.setMetsi_1d("--");
+						general.setChapters_id("--");
 						general.setName_am("--");
 						arrayList.add(general);
 
@@ -530,17 +530,17 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 							Kutir general = new Kutir();
 							general.setId(-1);
 							if (currentMetsihaf != 7) {
-								general.setDescrition_am("መዝሙር "
+								general.setDescription_am("መዝሙር "
 								+ kr.fetchGeezKutr(chapterName) + "("
 								+ chapterName + ")");
 
 							}
 
 							else {
-								general.setDescrition_am(chapterName);
+								general.setDescription_am(chapterName);
 
 							}
-							general.setMetsi_1d("--");
+							general.setChapters_id("--");
 							general.setName_am("--");
 							arrayList.add(general);
 
@@ -1205,16 +1205,16 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                     // an English prefix. Anything else, including "notset", gives the prefix of
                     // the other paths, or the chapter name alone in book 7.
                     if (language.equalsIgnoreCase("en")) {
-                        general.setDescrition_am("Chapter " + kr.fetchGeezKutr(chapterName) + "(" + chapterName + ")");
+                        general.setDescription_am("Chapter " + kr.fetchGeezKutr(chapterName) + "(" + chapterName + ")");
                     } else if (currentMetsihaf != 7) {
-						general.setDescrition_am("መዝሙር "
+						general.setDescription_am("መዝሙር "
 						+ kr.fetchGeezKutr(chapterName)
 						+ "(" + chapterName + ")");
 
 					} else {
-						general.setDescrition_am(chapterName);
+						general.setDescription_am(chapterName);
 					}
-					general.setMetsi_1d("--");
+					general.setChapters_id("--");
 					general.setName_am("--");
 					arrayList.add(general);
 
@@ -1293,7 +1293,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 			name_am.setText(kr.fetchGeezKutr(kutir
 			.getName_am()));
 
-			desc_am.setText(kutir.getDescrition_am() + "");
+			desc_am.setText(kutir.getDescription_am() + "");
 			// text is applied in pixels and starts at the saved size, or 50. The header row then
 			// overrides this with 20 sp.
 			desc_am.setTextSize(TypedValue.COMPLEX_UNIT_PX, text);

@@ -175,9 +175,9 @@ public class SearchActivity extends AppCompatActivity {
             Kutir kutir = arrayList.get(position);
             if(kutir != null)
             {
-                // getMetsi_1d must hold a decimal chapter id, or parseInt throws
+                // getChapters_id must hold a decimal chapter id, or parseInt throws
                 // NumberFormatException.
-                Cursor chapter = database.getChapterById(Integer.parseInt(kutir.getMetsi_1d()));
+                Cursor chapter = database.getChapterById(Integer.parseInt(kutir.getChapters_id()));
                 if(chapter!= null)
                 {
                     // moveToNext moves from before the first row onto the first row, and only that
@@ -196,7 +196,7 @@ public class SearchActivity extends AppCompatActivity {
                     }
                     chapter.close();
                 }
-                descp.setText(kutir.getDescrition_am());
+                descp.setText(kutir.getDescription_am());
             }
             // Runs even for a null kutir and marks matches of the last stored search text in the
             // description.

@@ -57,8 +57,8 @@ public class DatabaseHelperTest {
         assertEquals(29, verse.getInt(0));
         assertEquals(1, again.search("አዲስ ቃል").size());
         assertEquals(1, again.getBook("Monday").getCount());
-        assertEquals("In the morning", again.getdata(1, "en").get(0).getDescrition_am());
-        assertEquals("ጠዋት ተነሥቼ አመሰግናለሁ", again.getdata(1, "am").get(0).getDescrition_am());
+        assertEquals("In the morning", again.getdata(1, "en").get(0).getDescription_am());
+        assertEquals("ጠዋት ተነሥቼ አመሰግናለሁ", again.getdata(1, "am").get(0).getDescription_am());
         Cursor version = again.getLastDBVersion();
         version.moveToNext();
         assertEquals(15, version.getInt(1));
@@ -113,8 +113,8 @@ public class DatabaseHelperTest {
         third.moveToNext();
         assertEquals(3, third.getInt(0));
         assertEquals(2, db.getAllDataKutrChaper(1).getCount());
-        assertEquals("ሁለት", db.getdata(1, "notset").get(1).getDescrition_am());
+        assertEquals("ሁለት", db.getdata(1, "notset").get(1).getDescription_am());
         assertEquals("2", db.getdata(1, "notset").get(1).getName_am());
-        assertEquals("አራት፤ቃል", db.getdata(3, "notset").get(0).getDescrition_am());
+        assertEquals("አራት፤ቃል", db.getdata(3, "notset").get(0).getDescription_am());
     }
 }

@@ -2,13 +2,13 @@ package ag.yotorapps.dawit.mezmure.Model;
 
 /**
  * One verse row as the reader and the search list show it: the verse number (name_am), its text
- * (descrition_am) and the id of its chapter (metsi_1d).
+ * (description_am) and the id of its chapter (chapters_id).
  */
 public class Kutir {
     private int id;
     private String name_am;
-    private String descrition_am;
-    private String metsi_1d;
+    private String description_am;
+    private String chapters_id;
 
     public void setId(int id) {
         this.id = id;
@@ -22,19 +22,19 @@ public class Kutir {
         this.name_am = name_am;
     }
 
-    public String getDescrition_am() {
-        return descrition_am;
+    public String getDescription_am() {
+        return description_am;
     }
 
-    public void setDescrition_am(String descrition_am) {
-        this.descrition_am = descrition_am;
+    public void setDescription_am(String description_am) {
+        this.description_am = description_am;
     }
 
-    public String getMetsi_1d() {
-        return metsi_1d;
+    public String getChapters_id() {
+        return chapters_id;
     }
 
-    public void setMetsi_1d(String metsi_1d) {
-        this.metsi_1d = metsi_1d;
+    public void setChapters_id(String chapters_id) {
+        this.chapters_id = chapters_id;
     }
 }
