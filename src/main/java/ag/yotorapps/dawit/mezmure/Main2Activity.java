@@ -86,7 +86,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 	public static View button1;
 	boolean isenglish;
 	SharedPreferences sharedpreferences;
-	private static final int THEME_DARK = 1, THEME_DEFUALT = 8;
+	private static final int THEME_DARK = 1, THEME_DEFAULT = 8;
 	private static final int THEME_PURPLE = 2, THEME_PINK = 4, THEME_GREEN = 5,
 	THEME_WHITE = 6,THEME_ORANGE = 9;
 	private static final int THEME_COFFEE = 3, THEME_RED = 7;
@@ -789,7 +789,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 				Button btngreen = (Button) dialog.findViewById(R.id.green_face);
 				Button btnwhite = (Button) dialog.findViewById(R.id.white_face);
 				Button btnred = (Button) dialog.findViewById(R.id.red_face);
-				Button btndefult = (Button) dialog.findViewById(R.id.default_face);
+				Button btndefault = (Button) dialog.findViewById(R.id.default_face);
 				Button btnorange = (Button) dialog.findViewById(R.id.orange_face);
 				Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner);
 
@@ -869,12 +869,12 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 					}
 				});
-				btndefult.setOnClickListener(new View.OnClickListener() {
+				btndefault.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						if (v.getId() == R.id.default_face) {
-							Utility.setTheme(getApplicationContext(), THEME_DEFUALT);
+							Utility.setTheme(getApplicationContext(), THEME_DEFAULT);
 							recreateActivity();
 						}
 
@@ -1018,26 +1018,26 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 		// getTheme is read again for each comparison. Values of 1 or less, including 0 and
 		// negatives, get the dark style. Values above 9 call no setTheme and keep the theme the
 		// activity already has.
-		if (Utility.getTheme(getApplicationContext()) <= 1) {
+		if (Utility.getTheme(getApplicationContext()) <= THEME_DARK) {
 			setTheme(R.style.DarkTheme_SlidupTest);
-		} else if (Utility.getTheme(getApplicationContext()) == 2) {
+		} else if (Utility.getTheme(getApplicationContext()) == THEME_PURPLE) {
 			setTheme(R.style.purple_SlidupTest);
-		}else if (Utility.getTheme(getApplicationContext()) == 3) {
+		}else if (Utility.getTheme(getApplicationContext()) == THEME_COFFEE) {
 			setTheme(R.style.Coffee_SlidupTest);
-		}else if (Utility.getTheme(getApplicationContext()) == 4) {
+		}else if (Utility.getTheme(getApplicationContext()) == THEME_PINK) {
 			setTheme(R.style.Pink_SlidupTest);
 		}
-		else if (Utility.getTheme(getApplicationContext()) == 5) {
+		else if (Utility.getTheme(getApplicationContext()) == THEME_GREEN) {
 			setTheme(R.style.Green_SlidupTest);
 		}
-		else if (Utility.getTheme(getApplicationContext()) == 6) {
+		else if (Utility.getTheme(getApplicationContext()) == THEME_WHITE) {
 			setTheme(R.style.White_SlidupTest);
 		}
-		else if (Utility.getTheme(getApplicationContext()) == 7) {
+		else if (Utility.getTheme(getApplicationContext()) == THEME_RED) {
 			setTheme(R.style.Red_SlidupTest);
-		}else if (Utility.getTheme(getApplicationContext()) == 8) {
-			setTheme(R.style.Defualt_SlidupTest);
-		}else if (Utility.getTheme(getApplicationContext()) == 9) {
+		}else if (Utility.getTheme(getApplicationContext()) == THEME_DEFAULT) {
+			setTheme(R.style.Default_SlidupTest);
+		}else if (Utility.getTheme(getApplicationContext()) == THEME_ORANGE) {
 			setTheme(R.style.Orange_SlidupTest);
 		}
 	}

@@ -132,7 +132,7 @@ public class SearchActivity extends AppCompatActivity {
         }  else if (Utility.getTheme(getApplicationContext())==THEME_ORANGE) {
             setTheme(R.style.Orange_SlidupTest);
         }else if (Utility.getTheme(getApplicationContext())==THEME_DEFAULT) {
-            setTheme(R.style.Defualt_SlidupTest);
+            setTheme(R.style.Default_SlidupTest);
         }
     }
         private void performSearch()
