@@ -120,10 +120,10 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 		// Loading the database
 		db = new DatabaseHelper(this);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		DrawerLayout drawer = ((DrawerLayout) findViewById(R.id.drawer_layout2));
+		DrawerLayout drawer = findViewById(R.id.drawer_layout2);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 		this, drawer, toolbar,
 		R.string.navigation_drawer_open,
@@ -136,26 +136,26 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 		sharedpreferences = getSharedPreferences(MyPREFERENCES, 0);
 
-		NavigationView navigationView = ((NavigationView) findViewById(R.id.nav_view2));
+		NavigationView navigationView = findViewById(R.id.nav_view2);
 		navigationView.setNavigationItemSelectedListener(this);
 		View headerView = navigationView.getHeaderView(0);
-		txtvRandomTikis = (TextView) headerView.findViewById(R.id.randomtikis);
-		txtvRandomTikisKutr = (TextView) headerView.findViewById(R.id.randomtikiskutr);
-		imgRandomSil = (LinearLayout) headerView.findViewById(R.id.navheader);
+		txtvRandomTikis = headerView.findViewById(R.id.randomtikis);
+		txtvRandomTikisKutr = headerView.findViewById(R.id.randomtikiskutr);
+		imgRandomSil = headerView.findViewById(R.id.navheader);
 
 		typeface1 = Typeface.createFromAsset(getAssets(), "fonts/nyala.ttf");
 
-		myList = ((ListView) findViewById(R.id.lview3));
-		myList2 = ((ListView) findViewById(R.id.lview4));
+		myList = findViewById(R.id.lview3);
+		myList2 = findViewById(R.id.lview4);
 
 		listItem = new ArrayList<>();
 		listItem2 = new ArrayList<>();
 
 		loadNavigation("bluy");
 
-		listView = ((ListView) findViewById(R.id.listView1));
+		listView = findViewById(R.id.listView1);
 
-		txtv2 = ((TextView) findViewById(R.id.chapter3));
+		txtv2 = findViewById(R.id.chapter3);
 
 
 		// These extras come from the myList2 handler, which relaunches this activity. Without them
@@ -287,7 +287,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 		madd = new MyAdapter();
 		listView.setAdapter(madd);
 
-		 next = ((Button) findViewById(R.id.next));
+		 next = findViewById(R.id.next);
 		next.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -507,7 +507,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 		});
 
-				prev = ((Button) findViewById(R.id.previous));
+				prev = findViewById(R.id.previous);
 				prev.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -667,7 +667,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 		// image button in the layout of main2activity
 
-		ImageView img = (ImageView) findViewById(R.id.button_sheet);
+		ImageView img = findViewById(R.id.button_sheet);
 		// Same every-third-press rule as the next button. On the ad branch the sheet only opens
 		// after the ad is dismissed.
 		img.setOnClickListener(new View.OnClickListener() {
@@ -778,20 +778,20 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 				final BottomSheetDialog dialog = new BottomSheetDialog(Main2Activity.this);
 				dialog.setContentView(R.layout.bottom_sheet);
-				LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.copyLinearLayout);
-				LinearLayout layout1 = (LinearLayout) dialog.findViewById(R.id.font_type2);
-				SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar);
+				LinearLayout layout = dialog.findViewById(R.id.copyLinearLayout);
+				LinearLayout layout1 = dialog.findViewById(R.id.font_type2);
+				SeekBar seekBar = dialog.findViewById(R.id.seekBar);
 				seekBar.setProgress(progress);
-				Button btndark = (Button) dialog.findViewById(R.id.dark_face);
-				Button btnpurple = (Button) dialog.findViewById(R.id.purple_face);
-				Button btncoffee = (Button) dialog.findViewById(R.id.coffee_face);
-				Button btnpink = (Button) dialog.findViewById(R.id.pink_face);
-				Button btngreen = (Button) dialog.findViewById(R.id.green_face);
-				Button btnwhite = (Button) dialog.findViewById(R.id.white_face);
-				Button btnred = (Button) dialog.findViewById(R.id.red_face);
-				Button btndefault = (Button) dialog.findViewById(R.id.default_face);
-				Button btnorange = (Button) dialog.findViewById(R.id.orange_face);
-				Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner);
+				Button btndark = dialog.findViewById(R.id.dark_face);
+				Button btnpurple = dialog.findViewById(R.id.purple_face);
+				Button btncoffee = dialog.findViewById(R.id.coffee_face);
+				Button btnpink = dialog.findViewById(R.id.pink_face);
+				Button btngreen = dialog.findViewById(R.id.green_face);
+				Button btnwhite = dialog.findViewById(R.id.white_face);
+				Button btnred = dialog.findViewById(R.id.red_face);
+				Button btndefault = dialog.findViewById(R.id.default_face);
+				Button btnorange = dialog.findViewById(R.id.orange_face);
+				Spinner spinner = dialog.findViewById(R.id.spinner);
 
 
 				btndark.setOnClickListener(new View.OnClickListener() {
@@ -914,7 +914,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 					@Override
 					public void onStartTrackingTouch(SeekBar seekBar) {
-						TextView desc = (TextView) findViewById(R.id.desc_am);
+						TextView desc = findViewById(R.id.desc_am);
 						// This finds only the first desc_am in the activity. The other rows take
 						// the new size when the adapter redraws with text.
 						desc.setTextSize(TypedValue.COMPLEX_UNIT_PX, seekBar.getProgress());
@@ -940,7 +940,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 					public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 						String item = parent.getItemAtPosition(pos).toString();
 
-						TextView desc = (TextView) findViewById(R.id.desc_am);
+						TextView desc = findViewById(R.id.desc_am);
 
 						// The position-to-file mapping must follow the order of R.array.fonts,
 						// entries 0 to 15. Any other position keeps the current typeface but still
@@ -1277,13 +1277,13 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 			view = getLayoutInflater().inflate(R.layout.mycustomlistview, null);
 
 			// lets declare the objects in the layout we created by using id's
-			TextView kutr_geez = ((TextView) view.findViewById(R.id.kutr_geez));
-			TextView desc_am = ((TextView) view.findViewById(R.id.desc_am));
+			TextView kutr_geez = view.findViewById(R.id.kutr_geez);
+			TextView desc_am = view.findViewById(R.id.desc_am);
 
-			TextView name_am = ((TextView) view.findViewById(R.id.name_am));
+			TextView name_am = view.findViewById(R.id.name_am);
 
-			final Spinner spinner = ((Spinner) view.findViewById(R.id.spinner));
-			final ListView listView=((ListView) findViewById(R.id.listView1));
+			final Spinner spinner = view.findViewById(R.id.spinner);
+			final ListView listView= findViewById(R.id.listView1);
 
 			Kutir kutir = arrayList.get(position);
 
@@ -1316,7 +1316,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 				desc_am.setLayoutParams(params);
 
 				desc_am.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-				(float) 20);
+				20);
 				kutr_geez.setVisibility(View.INVISIBLE);
 				name_am.setVisibility(View.INVISIBLE);
 

@@ -56,9 +56,9 @@ public class SearchActivity extends AppCompatActivity {
         // setTheme only affects views inflated after it, so it has to run before setContentView.
         updateTheme();
         setContentView(R.layout.activity_search);
-        editText = (EditText) findViewById(R.id.textT);
+        editText = findViewById(R.id.textT);
         database = new DatabaseHelper(SearchActivity.this);
-        myList = (ListView) findViewById(R.id.textView1);
+        myList = findViewById(R.id.textView1);
         // Falls back to 0 when the starting Intent carries no "merafid" extra.
         currentKutr = getIntent().getIntExtra("merafid",0);
         listItem = new ArrayList<String>();
@@ -170,8 +170,8 @@ public class SearchActivity extends AppCompatActivity {
         public View getView(int position, View view, ViewGroup parent) {
             // Inflates a new row on every call and ignores the recycled view.
             @SuppressLint("ViewHolder") View view1=getLayoutInflater().inflate(R.layout.mycustomsearch,null);
-            TextView name = (TextView) view1.findViewById(R.id.name_am);
-            TextView descp = (TextView) view1.findViewById(R.id.desc_am);
+            TextView name = view1.findViewById(R.id.name_am);
+            TextView descp = view1.findViewById(R.id.desc_am);
             Kutir kutir = arrayList.get(position);
             if(kutir != null)
             {
