@@ -38,18 +38,18 @@ public class DataFile {
 			else
 			{
 				// verse number, then the verse text after the first "፤", kept whole
-				String testaments[]=curLine.split("፤", 2);
+				String verseParts[]=curLine.split("፤", 2);
 				// For example, "5፤text፤more" stores name "5" and body "text፤more". A line with no
 				// "፤" stores an empty body.
 				kutr++;
 				int i=0;
 				String body="";
-				while(i< testaments.length-1)
+				while(i< verseParts.length-1)
 				{
 					i++;
-					body+=testaments[i];
+					body+=verseParts[i];
 				}
-				mydb.AddNumbers(kutr, chapter, testaments[0], body);
+				mydb.AddNumbers(kutr, chapter, verseParts[0], body);
 			}
 				
 				
@@ -76,16 +76,16 @@ public class DataFile {
 				}
 				else
 				{
-				String testaments[]=curLine.trim().split("፤", 2);
+				String verseParts[]=curLine.trim().split("፤", 2);
 				kutr++;
 				int i=0;
 				String body="";
-				while(i< testaments.length-1)
+				while(i< verseParts.length-1)
 				{
 					i++;
-					body+=testaments[i];
+					body+=verseParts[i];
 				}
-				mydb.AddNumbers(kutr, chapter, testaments[0], body);
+				mydb.AddNumbers(kutr, chapter, verseParts[0], body);
 				}
 		}
 	}

@@ -44,16 +44,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String bluyTable= "CREATE TABLE books" +
+        String booksTable= "CREATE TABLE books" +
                 "(id INTEGER PRIMARY KEY, name_am text, name_en text,short_am text, short_en text, type text);";
-        String widExCTable="CREATE TABLE chapters" +
+        String chaptersTable="CREATE TABLE chapters" +
                 "(id INTEGER PRIMARY KEY, name_am text, name_en text, book_id INTEGER, FOREIGN KEY(book_id) REFERENCES books(id))";
-        String widExpTable="CREATE TABLE numbers"+
+        String numbersTable="CREATE TABLE numbers"+
         "(id INTEGER PRIMARY KEY, name_am text, name_en text, description_am text, description_en text, chapters_id INTEGER, FOREIGN KEY(chapters_id) REFERENCES chapters(id))";
         String dbversion="CREATE TABLE dbversion(id INTEGER PRIMARY KEY AUTOINCREMENT, dbversion INTEGER)";
-        db.execSQL(bluyTable);
-        db.execSQL(widExCTable);
-        db.execSQL(widExpTable);
+        db.execSQL(booksTable);
+        db.execSQL(chaptersTable);
+        db.execSQL(numbersTable);
 
         // truncateAllTable calls onCreate while dbversion still exists. Dropping it first keeps
         // the CREATE from failing, and it also empties the version history.
@@ -365,7 +365,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             return null;
         }
     }
-    public Cursor getAllDataKutrChaper(int id) {
+    public Cursor getAllDataKutrChapter(int id) {
         try {
             return this.getWritableDatabase().rawQuery("select * from numbers where chapters_id=" + id, null);
         }catch(Exception e){

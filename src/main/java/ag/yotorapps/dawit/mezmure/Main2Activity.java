@@ -186,13 +186,13 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 				// Column 5 of the chosen verse row is the id passed to getAllDataChapter. Column 3
 				// of that row in turn gives the id for getBook1.
-				int evngid = kutrs.getInt(5);
+				int chapter_id = kutrs.getInt(5);
 
-				Cursor evangels = db.getAllDataChapter(evngid);
+				Cursor chapters = db.getAllDataChapter(chapter_id);
 
-				if (evangels != null) {
-					evangels.moveToNext();
-					int book_id = evangels.getInt(3);
+				if (chapters != null) {
+					chapters.moveToNext();
+					int book_id = chapters.getInt(3);
 
 					Cursor books = db.getBook1(book_id);
 
@@ -201,8 +201,8 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 						txtvRandomTikis.setText(kutrs.getString(3));
 
-						// The header label is evangels column 1, then ":", then kutrs column 1.
-						txtvRandomTikisKutr.setText(evangels.getString(1)
+						// The header label is chapters column 1, then ":", then kutrs column 1.
+						txtvRandomTikisKutr.setText(chapters.getString(1)
 								+ ":" + kutrs.getString(1));
 
 					} else {
@@ -259,7 +259,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 			txtv2.setText(currentChapter);
 		}
 
-		Cursor cursor2 = db.getAllDataKutrChaper(currentMieraf);
+		Cursor cursor2 = db.getAllDataKutrChapter(currentMieraf);
 
 		isenglish = false;
 

@@ -4,18 +4,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RandImagReference {
-    Map<Integer, Integer> geezkutr;
+    Map<Integer, Integer> randImag;
     public RandImagReference() {
-        geezkutr = new HashMap<>();
-        geezkutr.put(1, R.drawable.rand1);
-        geezkutr.put(2, R.drawable.rand2);
-        geezkutr.put(3, R.drawable.rand3);
-        geezkutr.put(4, R.drawable.rand4);
-        geezkutr.put(5, R.drawable.rand5);
-        geezkutr.put(6, R.drawable.rand6);
-        geezkutr.put(7, R.drawable.rand7);
-        geezkutr.put(8, R.drawable.rand8);
-        geezkutr.put(9, R.drawable.rand9);
+        randImag = new HashMap<>();
+        randImag.put(1, R.drawable.rand1);
+        randImag.put(2, R.drawable.rand2);
+        randImag.put(3, R.drawable.rand3);
+        randImag.put(4, R.drawable.rand4);
+        randImag.put(5, R.drawable.rand5);
+        randImag.put(6, R.drawable.rand6);
+        randImag.put(7, R.drawable.rand7);
+        randImag.put(8, R.drawable.rand8);
+        randImag.put(9, R.drawable.rand9);
     }
 
     /**
@@ -24,6 +24,6 @@ public class RandImagReference {
      */
     public int fetchRandImag(Integer pk)
     {
-        return geezkutr.get(pk);
+        return randImag.get(pk);
     }
 }

@@ -52,7 +52,7 @@ public class DatabaseHelperTest {
         DatabaseHelper again = new DatabaseHelper(context);
         assertEquals(1, again.getAlltypeData("hadis").getCount());
         assertEquals(1, again.getChapter(8).getCount());
-        Cursor verse = again.getAllDataKutrChaper(15);
+        Cursor verse = again.getAllDataKutrChapter(15);
         verse.moveToNext();
         assertEquals(29, verse.getInt(0));
         assertEquals(1, again.search("አዲስ ቃል").size());
@@ -112,7 +112,7 @@ public class DatabaseHelperTest {
         Cursor third = db.getChapter(2);
         third.moveToNext();
         assertEquals(3, third.getInt(0));
-        assertEquals(2, db.getAllDataKutrChaper(1).getCount());
+        assertEquals(2, db.getAllDataKutrChapter(1).getCount());
         assertEquals("ሁለት", db.getdata(1, "notset").get(1).getDescription_am());
         assertEquals("2", db.getdata(1, "notset").get(1).getName_am());
         assertEquals("አራት፤ቃል", db.getdata(3, "notset").get(0).getDescription_am());
