@@ -73,11 +73,11 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 	int currentMetsihaf = 1;
 	private int currentBook;
 
-	ListView listView,myList,myList2;
-	 TextView txtv2;
-	 ArrayAdapter<String> adapter,adapter2;
+	ListView listView,bookList,chapterList;
+	 TextView txtvChapter;
+	 ArrayAdapter<String> bookAdapter,chapterAdapter;
 	 ArrayAdapter<String> listAdapter;
-	 ArrayList<String> listItem,listItem2;
+	 ArrayList<String> bookItems,chapterItems;
 	 ArrayList<String> theList,items;
 	Typeface typeface1;
 	MyAdapter madd;
@@ -145,21 +145,21 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 		typeface1 = Typeface.createFromAsset(getAssets(), "fonts/nyala.ttf");
 
-		myList = findViewById(R.id.lview3);
-		myList2 = findViewById(R.id.lview4);
+		bookList = findViewById(R.id.lview3);
+		chapterList = findViewById(R.id.lview4);
 
-		listItem = new ArrayList<>();
-		listItem2 = new ArrayList<>();
+		bookItems = new ArrayList<>();
+		chapterItems = new ArrayList<>();
 
 		loadNavigation("bluy");
 
 		listView = findViewById(R.id.listView1);
 
-		txtv2 = findViewById(R.id.chapter3);
+		txtvChapter = findViewById(R.id.chapter3);
 
 
-		// These extras come from the myList2 handler, which relaunches this activity. Without them
-		// the ids default to 0 and currentChapter is null.
+		// These extras come from the chapterList handler, which relaunches this activity. Without
+		// them the ids default to 0 and currentChapter is null.
 		currentMieraf = getIntent().getIntExtra("merafid", 0);
 		currentChapter = getIntent().getStringExtra("merafname");
 		currentMetsihaf = getIntent().getIntExtra("metsihaf", 0);
@@ -251,12 +251,12 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
                 // Outside book 7 the title is a fixed prefix, the fetchGeezKutr form of the
                 // chapter, and the chapter in parentheses. Book 7 shows the chapter name alone.
                 if (currentMetsihaf != 7) {
-                    txtv2.setText("መዝሙር " + kr.fetchGeezKutr(currentChapter)
+                    txtvChapter.setText("መዝሙር " + kr.fetchGeezKutr(currentChapter)
                             + "(" + currentChapter + ")");
                 }
 
 		else {
-			txtv2.setText(currentChapter);
+			txtvChapter.setText(currentChapter);
 		}
 
 		Cursor cursor2 = db.getAllDataKutrChapter(currentMieraf);
@@ -356,12 +356,12 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 									listView.setSelection(0);
 
                                     if (currentMetsihaf != 7) {
-                                        txtv2.setText("መዝሙር " + kr.fetchGeezKutr(chapterName) +
+                                        txtvChapter.setText("መዝሙር " + kr.fetchGeezKutr(chapterName) +
                                                 "(" + chapterName + ")");
                                     }
 
                                     else {
-										txtv2.setText(chapterName);
+										txtvChapter.setText(chapterName);
 
 									}
 
@@ -439,10 +439,10 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 							listView.setSelection(0);
 
                             if (currentMetsihaf != 7) {
-                                txtv2.setText("መዝሙር " + kr.fetchGeezKutr(chapterName) + "(" +
+                                txtvChapter.setText("መዝሙር " + kr.fetchGeezKutr(chapterName) + "(" +
                                         chapterName + ")");
                             } else {
-								txtv2.setText(chapterName);
+								txtvChapter.setText(chapterName);
 
 							}
 
@@ -489,11 +489,11 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 						listView.setSelection(0);
 
                         if (currentMetsihaf != 7) {
-                            txtv2.setText("መዝሙር " + kr.fetchGeezKutr(chapterName) + "(" + chapterName + ")");
+                            txtvChapter.setText("መዝሙር " + kr.fetchGeezKutr(chapterName) + "(" + chapterName + ")");
                         }
 
 						else {
-							txtv2.setText(chapterName);
+							txtvChapter.setText(chapterName);
 
 						}
 
@@ -553,12 +553,12 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 							listView.setSelection(0);
 
                                 if (currentMetsihaf != 7) {
-                                    txtv2.setText("መዝሙር " + kr.fetchGeezKutr(chapterName) + "(" +
+                                    txtvChapter.setText("መዝሙር " + kr.fetchGeezKutr(chapterName) + "(" +
                                             chapterName + ")");
                                 }
 
 								else {
-									txtv2.setText(chapterName);
+									txtvChapter.setText(chapterName);
 
 								}
 
@@ -570,66 +570,66 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 						}
 					});
 
-		myList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		bookList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 
 
-				Cursor cursor1 = db.getBook1(myList.getItemAtPosition(position)
+				Cursor cursor1 = db.getBook1(bookList.getItemAtPosition(position)
 				.toString());
 
 				cursor1.moveToNext();
 
 				int id_ = cursor1.getInt(0);
-				// currentBook is remembered for the myList2 handler, which needs it to find the
+				// currentBook is remembered for the chapterList handler, which needs it to find the
 				// chapter and to choose how to parse the row.
 				currentBook = id_;
 
 				Cursor cursor = db.getChapter(id_);
 
-				listItem2.clear();
+				chapterItems.clear();
 
 				while (cursor.moveToNext()) {
 
 
-					// The row text built here must match the parsing in the myList2 handler. A
+					// The row text built here must match the parsing in the chapterList handler. A
 					// label is the prefix, the fetchGeezKutr form, two spaces and the chapter.
 					// split(" ") turns the two spaces into an empty token, so the chapter lands at
 					// index 3, as long as the converted form has no space.
 					if (position == 6) {
 
-						listItem2.add(cursor.getString(1));
+						chapterItems.add(cursor.getString(1));
 
             		} else {
 
-            			listItem2.add("መዝሙር "
+            			chapterItems.add("መዝሙር "
             			+ kr.fetchGeezKutr(cursor.getString(1))
             			+ "  " + cursor.getString(1));
 					}
 
 				}
 
-				adapter2 = new ArrayAdapter<>(getApplicationContext(),
-				R.layout.simple_list_row, listItem2);
+				chapterAdapter = new ArrayAdapter<>(getApplicationContext(),
+				R.layout.simple_list_row, chapterItems);
 
-				myList2.setAdapter(adapter2);
-				adapter2.notifyDataSetChanged();
+				chapterList.setAdapter(chapterAdapter);
+				chapterAdapter.notifyDataSetChanged();
 
 			}
 		});
 
-		myList2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		chapterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 
 				System.out.println("========= "
-				+ myList2.getItemAtPosition(position).toString());
+				+ chapterList.getItemAtPosition(position).toString());
 
-				String chapter1 = myList2.getItemAtPosition(position)
+				String chapter1 = chapterList.getItemAtPosition(position)
 				.toString();
 				// Example: "prefix X  12" splits into ["prefix", "X", "", "12"], so strs[3] is
 				// "12".
@@ -638,7 +638,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 				System.out.println("========= position " + position);
 				System.out.println("========= currentBook " + currentBook);
 
-				String chapter = myList2.getItemAtPosition(position)
+				String chapter = chapterList.getItemAtPosition(position)
 				.toString();
 
 				// rows of book 7 hold the chapter name itself, the others end with the chapter number
@@ -1147,24 +1147,24 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 	}
 
 	/**
-	 * listItem and adapter are replaced on each call. Column 1 of each row becomes a drawer label.
-	 * The method always returns true.
+	 * bookItems and bookAdapter are replaced on each call. Column 1 of each row becomes a drawer
+	 * label. The method always returns true.
 	 */
 	public boolean loadNavigation(String nav_type) {
 
 		Cursor cursor = db.getAlltypeData(nav_type);
-		listItem = null;
+		bookItems = null;
 
-		listItem = new ArrayList<>();
+		bookItems = new ArrayList<>();
 
 		while (cursor.moveToNext()) {
 
-			listItem.add(cursor.getString(1));
+			bookItems.add(cursor.getString(1));
 
 		}
 
-		adapter = new ArrayAdapter<>(Main2Activity.this, R.layout.simple_list_row_menu_1, listItem);
-		myList.setAdapter(adapter);
+		bookAdapter = new ArrayAdapter<>(Main2Activity.this, R.layout.simple_list_row_menu_1, bookItems);
+		bookList.setAdapter(bookAdapter);
 
 		return true;
 
@@ -1226,18 +1226,18 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 					listView.setSelection(0);
 
                     if (language.equalsIgnoreCase("en")) {
-                        txtv2
+                        txtvChapter
                                 .setText("Chapter "
                                         + kr.fetchGeezKutr(chapterName)
                                         + "(" + chapterName + ")");
                     } else if (currentMetsihaf != 7) {
-						txtv2
+						txtvChapter
 						.setText("መዝሙር "
 						+ kr.fetchGeezKutr(chapterName)
 						+ "(" + chapterName + ")");
 
 					} else {
-						txtv2.setText(chapterName);
+						txtvChapter.setText(chapterName);
 					}
 
 					Cursor cursor3 = db.getBook1(currentMetsihaf);
@@ -1300,7 +1300,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 			kutr_geez.setTypeface(typeface1);
 			desc_am.setTypeface(typeface1);
 			name_am.setTypeface(typeface1);
-			txtv2.setTypeface(typeface1);
+			txtvChapter.setTypeface(typeface1);
 
 			// the first row is the chapter title
 			if (position == 0) {
