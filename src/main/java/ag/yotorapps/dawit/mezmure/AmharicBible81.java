@@ -52,10 +52,9 @@ public class AmharicBible81 extends AppWidgetProvider {
             // The first row of getLastKutr has the highest numbers id, which is read as the verse
             // count. It must be at least 1, because nextInt(0) throws IllegalArgumentException.
             int count=kutrRs.getInt(0);
-            Random rand = new Random();
-            // Same as nextInt(count) + 1, so ids run from 1 to count; with count 500, any id from
-            // 1 to 500. This assumes numbers ids have no gaps.
-            Cursor kutr = mydb.getAllDataKutr((rand.nextInt((count - 1) + 1) + 1));
+            // The picked id runs from 1 to count; with count 500, any id from 1 to 500. This
+            // assumes numbers ids have no gaps.
+            Cursor kutr = mydb.getAllDataKutr(new Random().nextInt(count) + 1);
             if(kutr!=null){
                 kutr.moveToNext();
                 // Column 5 of numbers is chapters_id. Column 3 of chapters is book_id.
@@ -113,8 +112,7 @@ public class AmharicBible81 extends AppWidgetProvider {
             if(kutrRs!=null){
                 kutrRs.moveToNext();
                 int count=kutrRs.getInt(0);
-                Random rand = new Random();
-                Cursor kutr = mydb.getAllDataKutr((rand.nextInt((count - 1) + 1) + 1));
+                Cursor kutr = mydb.getAllDataKutr(new Random().nextInt(count) + 1);
                 if(kutr!=null){
                     kutr.moveToNext();
                     Cursor chapterRs = mydb.getAllDataChapter(kutr.getInt(5));
@@ -170,8 +168,7 @@ public class AmharicBible81 extends AppWidgetProvider {
         if(kutrRs!=null){
             kutrRs.moveToNext();
             int count=kutrRs.getInt(0);
-            Random rand = new Random();
-            Cursor kutr = mydb.getAllDataKutr((rand.nextInt((count - 1) + 1) + 1));
+            Cursor kutr = mydb.getAllDataKutr(new Random().nextInt(count) + 1);
             if(kutr!=null){
                 kutr.moveToNext();
                 Cursor chapterRs = mydb.getAllDataChapter(kutr.getInt(5));

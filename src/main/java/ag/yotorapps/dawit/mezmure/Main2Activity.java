@@ -178,7 +178,7 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 			// nextInt(num) returns 0 to num - 1, so adding 1 gives 1 to num. For example, num =
 			// 150 picks a row id from 1 to 150. num must be at least 1, because nextInt throws
 			// IllegalArgumentException for a bound of zero or less.
-			int random = new Random().nextInt((num - 1) + 1) + 1;
+			int random = new Random().nextInt(num) + 1;
 			Cursor kutrs = db.getAllDataKutr(random);
 
 			if (kutrs != null) {
@@ -582,12 +582,11 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 				cursor1.moveToNext();
 
-				int id_ = cursor1.getInt(0);
 				// currentBook is remembered for the chapterList handler, which needs it to find the
 				// chapter and to choose how to parse the row.
-				currentBook = id_;
+				currentBook = cursor1.getInt(0);
 
-				Cursor cursor = db.getChapter(id_);
+				Cursor cursor = db.getChapter(currentBook);
 
 				chapterItems.clear();
 
@@ -891,7 +890,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 					}
 				});
 				seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-					int Blast;
 
 					@Override
 					public void onProgressChanged(SeekBar seekBar, int progress,
@@ -907,7 +905,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 
 
 						madd.notifyDataSetChanged();
-						Blast = progress;
 						editor.putInt("progress", text);
 						editor.apply();
 					}
@@ -1153,8 +1150,6 @@ public class Main2Activity extends AppCompatActivity implements NavigationView.O
 	public boolean loadNavigation(String nav_type) {
 
 		Cursor cursor = db.getAlltypeData(nav_type);
-		bookItems = null;
-
 		bookItems = new ArrayList<>();
 
 		while (cursor.moveToNext()) {
